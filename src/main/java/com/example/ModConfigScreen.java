@@ -1411,10 +1411,10 @@ public class ModConfigScreen extends class_437 {
             guiGraphics.method_25294(x + 2, y + 2, x + boxWidth - 2, y + boxHeight - 2, 0xF03C3C3C);
             guiGraphics.method_25294(x + 4, y + 4, x + boxWidth - 4, y + boxHeight - 4, 0xF0C6C6C6);
             guiGraphics.method_25294(x + 6, y + 6, x + boxWidth - 6, y + boxHeight - 6, 0xE0222222);
-            guiGraphics.method_25300(this.field_22793, this.helpTitle, x + boxWidth / 2, y + 14, 0xFFFFFF);
+            guiGraphics.method_25300(this.field_22793, this.helpTitle, x + boxWidth / 2, y + 14, 0xFFFFFFFF);
             int lineY = y + 36;
             for (class_5481 line : this.field_22793.method_1728(class_2561.method_43470(this.helpBody), boxWidth - 32)) {
-                guiGraphics.method_51430(this.field_22793, line, x + 16, lineY, 0xE0E0E0, false);
+                guiGraphics.method_51430(this.field_22793, line, x + 16, lineY, 0xFFE0E0E0, false);
                 lineY += 9;
                 // Lines start at y + 36, 9 pixels apart. Drawing stops once the next line would
                 // start past y + boxHeight - 42, so a 190-pixel box shows at most 13 lines and

@@ -195,12 +195,12 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
 		int x = this.field_2776 + this.field_2792 + CONTROL_MARGIN;
 		int y = this.modid$lastControlBottom + 6;
 		if (!preview.isEmpty()) {
-			guiGraphics.method_51433(this.field_22793, preview, x, y, 0xD0D0D0, false);
+			guiGraphics.method_51433(this.field_22793, preview, x, y, 0xFFD0D0D0, false);
 			// Moves the status line down when a preview line was drawn.
 			y += 10;
 		}
 		if (!status.isEmpty()) {
-			guiGraphics.method_51433(this.field_22793, status, x, y, 0xFFD37A, false);
+			guiGraphics.method_51433(this.field_22793, status, x, y, 0xFFFFD37A, false);
 		}
 	}
 

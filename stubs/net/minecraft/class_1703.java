@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's ScreenHandler (class_1703): a sync id and the list of slots, each slot's id being
+// its index in that list.
+package net.minecraft;
+
+public abstract class class_1703 {
+	public final int field_7763;
+	public final class_2371<class_1735> field_7761 = new class_2371<>();
+
+	protected class_1703(int syncId) {
+		this.field_7763 = syncId;
+	}
+
+	protected void addSlot(class_1735 slot) {
+		slot.field_7874 = this.field_7761.size();
+		this.field_7761.add(slot);
+	}
+
+	public class_1735 method_7611(int index) {
+		return this.field_7761.get(index);
+	}
+}
