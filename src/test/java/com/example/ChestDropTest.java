@@ -232,13 +232,17 @@ class ChestDropTest extends GameTestSupport {
 		assertFalse(filter.method_25370());
 		chest.method_25402(new class_11909(filter.method_46426() + 5, filter.method_46427() + 5, 0), false);
 		assertTrue(filter.method_25370());
+		type("dirt");
 		assertTrue(press(69));
 		press(75);
 		press(74);
 		assertSame(chest, CLIENT.field_1755);
 		assertEquals(List.of(), thrown());
 
+		// The box comes back with the remembered "dirt", unfocused this time.
 		openChest(3, STACKS);
+		assertTrue(press(74));
+		assertEquals(List.of("32 Dirt"), thrown());
 		assertTrue(press(75));
 		assertEquals(3, thrown().size());
 		press(69);

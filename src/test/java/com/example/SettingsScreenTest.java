@@ -36,7 +36,11 @@ class SettingsScreenTest extends GameTestSupport {
 		click("Settings");
 		assertFalse(widget("Drop delay").field_22763);
 		click("Drop timing: Instant");
-		assertTrue(widget("Drop delay").field_22763);
+		class_339 slider = widget("Drop delay");
+		assertTrue(slider.field_22763);
+		CLIENT.field_1755.method_25402(new class_11909(slider.method_46426() + 4 + 0.7 * (slider.method_25368() - 8), slider.method_46427() + 2, 0), false);
+		assertEquals(7, config.getDropDelayTicks());
+		assertEquals("Drop delay: 7 ticks", slider.method_25369().getString());
 
 		click("Audio");
 		assertFalse(widget("Audio").field_22763);
