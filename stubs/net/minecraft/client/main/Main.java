@@ -38,6 +38,10 @@ public final class Main {
 		client.field_1724.field_7512 = handler;
 		client.method_1507(new class_476(handler, client.field_1724.method_31548(), class_2561.method_43470("Chest")));
 
+		// The box may hold the filter remembered from an earlier session: erase it first.
+		for (int i = 0; i < 50; i++) {
+			client.field_1755.method_25404(new class_11908(259, 0, 0));
+		}
 		for (char character : "cobble".toCharArray()) {
 			client.field_1755.charTyped(character);
 		}
