@@ -113,13 +113,7 @@ public final class ExampleModClient implements ClientModInitializer {
 			statusText = translate("gui.modid.status.filter_needed");
 			return;
 		}
-		List<class_1735> slots = new ArrayList<>();
-		for (class_1735 slot : containerSlots(client)) {
-			if (shouldPreviewSlot(slot, normalized)) {
-				slots.add(slot);
-			}
-		}
-		startDrop(client, slots);
+		startDrop(client, matchingSlots(client, normalized));
 	}
 
 	public static void dropAllFromChest(class_310 client) {
@@ -164,15 +158,12 @@ public final class ExampleModClient implements ClientModInitializer {
 		if (!config.isPreviewMode() || normalized.isEmpty()) {
 			return "";
 		}
-		int stacks = 0;
+		List<class_1735> slots = matchingSlots(client, normalized);
 		int items = 0;
-		for (class_1735 slot : containerSlots(client)) {
-			if (shouldPreviewSlot(slot, normalized)) {
-				stacks++;
-				items += slot.method_7677().method_7947();
-			}
+		for (class_1735 slot : slots) {
+			items += slot.method_7677().method_7947();
 		}
-		return translate("gui.modid.preview", stacks, items);
+		return translate("gui.modid.preview", slots.size(), items);
 	}
 
 	public static String getStatusText() {
@@ -266,6 +257,16 @@ public final class ExampleModClient implements ClientModInitializer {
 		}
 		List<class_1735> slots = client.field_1724.field_7512.field_7761;
 		return slots.subList(0, Math.max(0, slots.size() - 36));
+	}
+
+	private static List<class_1735> matchingSlots(class_310 client, String normalizedFilter) {
+		List<class_1735> slots = new ArrayList<>();
+		for (class_1735 slot : containerSlots(client)) {
+			if (shouldPreviewSlot(slot, normalizedFilter)) {
+				slots.add(slot);
+			}
+		}
+		return slots;
 	}
 
 	/** A stack whose name contains any of the comma-separated protected keywords is never thrown. */
