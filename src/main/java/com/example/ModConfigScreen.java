@@ -94,9 +94,9 @@ public class ModConfigScreen extends class_437 {
 
         if (verticalLayout) {
             // Vertical tabs stack down the right edge of the panel from y 54, one every 28 pixels
-            // (20 high plus the 8 gap), so four tabs end at 158. From the second tab on (y 82,
-            // 110, 138) they pass the y > 76 test in updateWidgetViewportState and are hidden like
-            // content rows when outside the content area.
+            // (20 high plus the 8 gap), so four tabs end at 158. updateWidgetViewportState tests
+            // them like content rows against the band from verticalContentTop (62): the first tab
+            // overlaps it, and the others are hidden only when they fall below the content area.
             int tabX = panelX + panelWidth - CONTENT_PADDING - tabWidth;
             int tabY = 54;
             for (int i = 0; i < tabCount; i++) {
@@ -1059,16 +1059,19 @@ public class ModConfigScreen extends class_437 {
 
     /** Hides and disables content widgets that are scrolled outside the visible content area. */
     private void updateWidgetViewportState() {
-        // Only widgets whose y lies strictly between 76 and the done button row are tested. Every
-        // other widget is forced visible, including the horizontal tabs at y 40 and the done
+        // In the horizontal layout only widgets whose y lies strictly between 76 and the done
+        // button row are tested; in the vertical layout every widget above the done button row is.
+        // Every other widget is forced visible, including the horizontal tabs at y 40 and the done
         // button. A tested widget counts as visible while any part of it overlaps the band from 90
-        // to contentBottom.
-        int contentTop = 90;
+        // (verticalContentTop in the vertical layout) to contentBottom.
+        boolean verticalLayout = config.getContentLayout() == ModClientConfig.ContentLayout.VERTICAL;
+        int testedBelow = verticalLayout ? Integer.MIN_VALUE : 76;
+        int contentTop = verticalLayout ? verticalContentTop() : 90;
         int contentBottom = contentBottom();
         int doneY = doneButtonY();
         for (class_364 child : method_25396()) {
             if (child instanceof class_339 widget) {
-                if (widget.method_46427() > 76 && widget.method_46427() < doneY) {
+                if (widget.method_46427() > testedBelow && widget.method_46427() < doneY) {
                     boolean visible = widget.method_46427() + widget.method_25364() > contentTop && widget.method_46427() < contentBottom;
                     widget.field_22764 = visible;
                     // This can only clear field_22763, never set it. Flags chosen earlier in the

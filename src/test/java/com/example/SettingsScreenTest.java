@@ -89,6 +89,7 @@ class SettingsScreenTest extends GameTestSupport {
 		}
 		assertTrue(scrolls > 0);
 		assertTrue(widget("Close after drop").field_22764);
+		assertFalse(widget("Drop timing").field_22764);
 		assertFalse(screen.method_25401(100, 100, 0, -1));
 		// Back at the top in one large step.
 		assertTrue(screen.method_25401(100, 100, 0, 50));
