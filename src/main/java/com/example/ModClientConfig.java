@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +75,14 @@ public final class ModClientConfig {
 			return config;
 		} catch (IOException | JsonParseException exception) {
 			ModClientConfig config = new ModClientConfig();
-			config.save();
+			try {
+				// The unreadable file is copied aside before the defaults replace it, so settings
+				// edited by hand are not lost. If the copy fails, the file is not replaced here.
+				Files.copy(CONFIG_PATH, CONFIG_PATH.resolveSibling("modid-client.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+				config.save();
+			} catch (IOException copyException) {
+				// The defaults are still returned, as on a first run.
+			}
 			return config;
 		}
 	}

@@ -1,6 +1,8 @@
 package com.example;
 
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -39,6 +41,8 @@ public class ModConfigScreen extends class_437 {
      * build.
      */
     private final Map<class_339, class_2561> widgetHelp = new IdentityHashMap<>();
+    /** The tabs of the horizontal layout, which the viewport pass never hides; cleared with widgetHelp. */
+    private final List<class_339> horizontalTabs = new ArrayList<>();
     private DelaySlider delaySlider;
     private VolumeSlider volumeSlider;
     private class_342 protectedKeywordsBox;
@@ -63,6 +67,7 @@ public class ModConfigScreen extends class_437 {
     @Override
     protected void method_25426() {
         widgetHelp.clear();
+        horizontalTabs.clear();
         // The help text must be reset before computeMaxScroll, because helpAreaTop sizes the help
         // area from the current helpText. Any help text a click showed earlier is dropped on every
         // run of method_25426, including the runs caused by scrolling.
@@ -74,8 +79,10 @@ public class ModConfigScreen extends class_437 {
         int tabWidth = verticalLayout ? verticalTabWidth(panelWidth) : tabWidth(panelWidth);
 
         // computeMaxScroll goes through contentBottom, which checks maxScroll > 0 to decide
-        // whether to reserve the 14-pixel scroll hint row. At this point maxScroll still holds the
-        // value from the previous run.
+        // whether to reserve the 14-pixel scroll hint row. A first pass without the row tells
+        // whether the page overflows, and a second pass then reserves the row for one that does.
+        maxScroll = 0;
+        maxScroll = computeMaxScroll();
         maxScroll = computeMaxScroll();
         // The clamp keeps an offset carried over from a longer page, another layout or a taller
         // window inside the new range. For example, an offset of 60 with a new maxScroll of 34
@@ -127,7 +134,7 @@ public class ModConfigScreen extends class_437 {
         } else {
             // Centers the row of tabs in the panel. Example: panelWidth 430 gives tabWidth 93 and
             // a row of 4 * 93 + 3 * 8 = 396, so the first tab starts 17 pixels in. These tabs sit
-            // at y 40, under the 76 cutoff of the viewport pass, so scrolling never hides them.
+            // at y 40, and the viewport pass skips them, so scrolling never hides them.
             int tabsStartX = panelX + (panelWidth - (tabWidth * tabCount + TAB_GAP * (tabCount - 1))) / 2;
             for (int i = 0; i < tabCount; i++) {
                 Page page = Page.values()[i];
@@ -143,6 +150,7 @@ public class ModConfigScreen extends class_437 {
                         TAB_HEIGHT
                 )), page.subtitle());
                 tab.field_22763 = page != currentPage;
+                horizontalTabs.add(tab);
             }
             top = contentBaseTop() - scrollOffset;
         }
@@ -512,9 +520,10 @@ public class ModConfigScreen extends class_437 {
      * the callback receives is written and saved at once.
      */
     private void configureProtectedKeywordsBox() {
+        // The 200 limit comes first, so stored keywords longer than the default 32 are not cut.
+        protectedKeywordsBox.method_1880(200);
         protectedKeywordsBox.method_1852(config.getProtectedKeywords());
         protectedKeywordsBox.method_47404(class_2561.method_43471("gui.modid.protected_keywords_hint"));
-        protectedKeywordsBox.method_1880(200);
         protectedKeywordsBox.method_1863(value -> {
             config.setProtectedKeywords(value);
             config.save();
@@ -1059,19 +1068,17 @@ public class ModConfigScreen extends class_437 {
 
     /** Hides and disables content widgets that are scrolled outside the visible content area. */
     private void updateWidgetViewportState() {
-        // In the horizontal layout only widgets whose y lies strictly between 76 and the done
-        // button row are tested; in the vertical layout every widget above the done button row is.
-        // Every other widget is forced visible, including the horizontal tabs at y 40 and the done
-        // button. A tested widget counts as visible while any part of it overlaps the band from 90
-        // (verticalContentTop in the vertical layout) to contentBottom.
+        // Every widget above the done button row is tested, except the horizontal tabs at y 40.
+        // Those tabs and the done button are forced visible. A tested widget counts as visible
+        // while any part of it overlaps the band from 90 (verticalContentTop in the vertical
+        // layout) to contentBottom.
         boolean verticalLayout = config.getContentLayout() == ModClientConfig.ContentLayout.VERTICAL;
-        int testedBelow = verticalLayout ? Integer.MIN_VALUE : 76;
         int contentTop = verticalLayout ? verticalContentTop() : 90;
         int contentBottom = contentBottom();
         int doneY = doneButtonY();
         for (class_364 child : method_25396()) {
             if (child instanceof class_339 widget) {
-                if (widget.method_46427() > testedBelow && widget.method_46427() < doneY) {
+                if (!horizontalTabs.contains(widget) && widget.method_46427() < doneY) {
                     boolean visible = widget.method_46427() + widget.method_25364() > contentTop && widget.method_46427() < contentBottom;
                     widget.field_22764 = visible;
                     // This can only clear field_22763, never set it. Flags chosen earlier in the
@@ -1097,7 +1104,9 @@ public class ModConfigScreen extends class_437 {
         // These heights must match what the page builders write into contentHeight. Example: a
         // 240-pixel window in the vertical layout on GENERAL has rows 14 high with gaps of 2, so
         // the content is 9 * 14 + 8 * 2 = 142. With a one- or two-line help text and no hint row,
-        // content runs from 62 to 170, so 108 pixels are visible and maxScroll is 34.
+        // content runs from 62 to 170, so 108 pixels are visible and maxScroll is 34. With the
+        // hint row that the second pass in method_25426 reserves, content ends at 156 and maxScroll
+        // is 48.
         int expectedContentHeight = switch (currentPage) {
             case GENERAL -> config.getContentLayout() == ModClientConfig.ContentLayout.VERTICAL
                     ? buttonHeight() * 9 + buttonGap() * 8

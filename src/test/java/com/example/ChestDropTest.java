@@ -16,6 +16,7 @@ import net.minecraft.class_1109;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_476;
+import net.minecraft.class_490;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +42,9 @@ class ChestDropTest extends GameTestSupport {
 		// The panel is 176 wide and centred in 427, so the column starts 8 pixels right of it.
 		assertTrue(widgets().stream().allMatch(widget -> widget.method_46426() == 125 + 176 + 8));
 		assertTrue(widgets().get(0) instanceof class_342);
+		// The player's own inventory has 46 slots, but it is no container.
+		CLIENT.method_1507(new class_490(CLIENT.field_1724));
+		assertEquals(0, widgets().size());
 	}
 
 	@Test
@@ -236,6 +240,8 @@ class ChestDropTest extends GameTestSupport {
 		assertTrue(press(69));
 		press(75);
 		press(74);
+		// A digit would otherwise reach the screen's slot keys.
+		assertTrue(press(49));
 		assertSame(chest, CLIENT.field_1755);
 		assertEquals(List.of(), thrown());
 

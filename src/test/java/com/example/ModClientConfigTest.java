@@ -27,10 +27,11 @@ class ModClientConfigTest extends GameTestSupport {
 	}
 
 	@Test
-	void aBrokenFileIsReplacedByTheDefaults() throws Exception {
+	void aBrokenFileIsKeptAsideAndReplacedByTheDefaults() throws Exception {
 		Files.writeString(CONFIG_FILE, "{\"dropDelayTicks\": ");
 		ModClientConfig loaded = ModClientConfig.load();
 		assertEquals(2, loaded.getDropDelayTicks());
 		assertTrue(Files.readString(CONFIG_FILE).contains("\"protectedKeywords\": \"shulker,totem,diamond\""));
+		assertEquals("{\"dropDelayTicks\": ", Files.readString(CONFIG_FILE.resolveSibling("modid-client.json.bak")));
 	}
 }

@@ -32,6 +32,7 @@ class SettingsScreenTest extends GameTestSupport {
 	@Test
 	void settingsOpenFromTheChestSaveEachToggleAndReturnOnDone() throws Exception {
 		config.setDropTiming(ModClientConfig.DropTiming.INSTANT);
+		config.setProtectedKeywords("shulker,totem,diamond,netherite,elytra");
 		class_476 chest = openChest(3);
 		click("Settings");
 		assertFalse(widget("Drop delay").field_22763);
@@ -49,6 +50,11 @@ class SettingsScreenTest extends GameTestSupport {
 		assertEquals("Drop sound: Off", widget("Drop sound").method_25369().getString());
 		assertFalse(widget("Volume").field_22763);
 		assertTrue(Files.readString(CONFIG_FILE).contains("\"playDropSound\": false"));
+
+		click("Safety");
+		click("Protected keywords");
+		type(",beacon");
+		assertEquals("shulker,totem,diamond,netherite,elytra,beacon", config.getProtectedKeywords());
 
 		click("Done");
 		assertSame(chest, CLIENT.field_1755);
@@ -79,7 +85,7 @@ class SettingsScreenTest extends GameTestSupport {
 	}
 
 	@Test
-	void theVerticalGeneralPageScrollsToItsEndAndNoFurther() {
+	void theGeneralPageScrollsToItsEndAndNoFurtherInBothLayouts() {
 		config.setContentLayout(ModClientConfig.ContentLayout.VERTICAL);
 		ModConfigScreen screen = openSettings();
 		assertFalse(widget("Close after drop").field_22764);
@@ -94,6 +100,14 @@ class SettingsScreenTest extends GameTestSupport {
 		// Back at the top in one large step.
 		assertTrue(screen.method_25401(100, 100, 0, 50));
 		assertFalse(widget("Close after drop").field_22764);
+
+		// A window 250 high keeps the taller rows, so the horizontal page overflows too.
+		config.setContentLayout(ModClientConfig.ContentLayout.HORIZONTAL);
+		screen.method_25423(CLIENT, 427, 250);
+		while (screen.method_25401(100, 100, 0, -1)) {
+		}
+		assertFalse(widget("Drop timing").field_22764);
+		assertTrue(widget("General").field_22764);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_1703;
+import net.minecraft.class_1723;
 import net.minecraft.class_1735;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
@@ -138,9 +139,10 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
 			return;
 		}
 
-		// While typing, a key that matches this client binding is consumed so it goes no further
-		// than the filter.
-		if (filterFocused && this.field_22787.field_1690.field_1822.method_1417(event)) {
+		// While typing, every key but Escape, such as the inventory key, a digit or the drop key, is
+		// handled by the filter alone, so it goes no further and never reaches a hovered slot.
+		if (filterFocused && event.comp_4795() != 256) {
+			this.modid$filterBox.method_25404(event);
 			cir.setReturnValue(true);
 			return;
 		}
@@ -217,10 +219,11 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
 	}
 
 	private boolean modid$isChestLikeMenu() {
-		// The last 36 slots of the menu are the player's inventory and hotbar.
+		// The last 36 slots of the menu are the player's inventory and hotbar, except in the
+		// player's own inventory menu, which is never chest-like.
 		int containerSize = this.field_2797.field_7761.size() - 36;
 		// Only 1 to 54 container slots count. For example, 63 menu slots leave 27.
-		return containerSize > 0 && containerSize <= 54;
+		return !(this.field_2797 instanceof class_1723) && containerSize > 0 && containerSize <= 54;
 	}
 
 	@Unique
