@@ -11,13 +11,7 @@ public class class_1707 extends class_1703 {
 		for (int i = 0; i < rows * 9; i++) {
 			addSlot(new class_1735(inventory, i, 8 + (i % 9) * 18, 18 + (i / 9) * 18));
 		}
-		int playerTop = 31 + rows * 18;
-		for (int i = 0; i < 27; i++) {
-			addSlot(new class_1735(playerInventory, 9 + i, 8 + (i % 9) * 18, playerTop + (i / 9) * 18));
-		}
-		for (int i = 0; i < 9; i++) {
-			addSlot(new class_1735(playerInventory, i, 8 + i * 18, playerTop + 58));
-		}
+		addPlayerSlots(playerInventory, 31 + rows * 18);
 	}
 
 	public int rows() {

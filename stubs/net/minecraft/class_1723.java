@@ -14,12 +14,7 @@ public class class_1723 extends class_1703 {
 		for (int i = 0; i < 4; i++) {
 			addSlot(new class_1735(equipment, 5 + i, 8, 8 + i * 18));
 		}
-		for (int i = 0; i < 27; i++) {
-			addSlot(new class_1735(playerInventory, 9 + i, 8 + (i % 9) * 18, 84 + (i / 9) * 18));
-		}
-		for (int i = 0; i < 9; i++) {
-			addSlot(new class_1735(playerInventory, i, 8 + i * 18, 142));
-		}
+		addPlayerSlots(playerInventory, 84);
 		addSlot(new class_1735(equipment, 9, 77, 62));
 	}
 }
