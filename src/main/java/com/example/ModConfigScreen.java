@@ -117,7 +117,7 @@ public class ModConfigScreen extends class_437 {
                             method_41843();
                         },
                         tabX,
-                        tabY + i * 28,
+                        tabY + i * (TAB_HEIGHT + TAB_GAP),
                         tabWidth,
                         TAB_HEIGHT
                 )), page.subtitle());
@@ -883,9 +883,9 @@ public class ModConfigScreen extends class_437 {
             // horizontal one between 260 and 430. Within those bounds the panel leaves 14 pixels
             // on each side of the window (width - 28). The lower bound is applied last, so it wins
             // on a narrow window: a 240-pixel-wide window still gets a 260-pixel horizontal panel.
-            return Math.max(206, Math.min(232, this.field_22789 - 28));
+            return Math.max(206, Math.min(232, this.field_22789 - OUTER_PADDING * 2));
         }
-        return Math.max(260, Math.min(430, this.field_22789 - 28));
+        return Math.max(260, Math.min(430, this.field_22789 - OUTER_PADDING * 2));
     }
 
     private int panelX() {
