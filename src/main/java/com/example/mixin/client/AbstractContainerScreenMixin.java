@@ -195,7 +195,7 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
 		String preview = ExampleModClient.getPreviewText(this.field_22787, this.modid$filterBox.method_1882());
 		String status = ExampleModClient.getStatusText();
 		int x = this.field_2776 + this.field_2792 + CONTROL_MARGIN;
-		int y = this.modid$lastControlBottom + 6;
+		int y = this.modid$lastControlBottom + CONTROL_SPACING;
 		if (!preview.isEmpty()) {
 			guiGraphics.method_51433(this.field_22793, preview, x, y, 0xFFD0D0D0, false);
 			// Moves the status line down when a preview line was drawn.
